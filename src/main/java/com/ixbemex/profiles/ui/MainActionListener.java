@@ -1,0 +1,5 @@
+package com.ixbemex.profiles.ui;
+
+public interface MainActionListener {
+	void addRequest();
+}

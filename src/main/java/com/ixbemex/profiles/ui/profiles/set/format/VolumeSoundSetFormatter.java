@@ -1,0 +1,25 @@
+package com.ixbemex.profiles.ui.profiles.set.format;
+
+import android.content.Context;
+
+import com.ixbemex.profiles.profile.Set;
+import com.ixbemex.profiles.profile.VolumeSoundSet;
+import com.ixbemex.profiles.ui.profiles.set.BaseSetFormatter;
+
+public class VolumeSoundSetFormatter extends BaseSetFormatter {
+
+    @Override
+    protected String formatSet(Set set, Context res) {
+        VolumeSoundSet soundSet = (VolumeSoundSet) set;
+
+        // Truncates instead of rounding: a volume of 0.255 gives "25 %", with a space before the
+        // sign.
+        int value = (int)(soundSet.getVolume() * 100f);
+
+        String status = new StringBuilder().append(value).append(" ")
+                .append("%").toString();
+
+        return status;
+    }
+
+}
