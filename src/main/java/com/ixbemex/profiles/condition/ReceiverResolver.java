@@ -7,6 +7,7 @@ import com.ixbemex.profiles.condition.receiver.IntentRegistry;
 import com.ixbemex.profiles.condition.receiver.ReceiverFactory;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 public class ReceiverResolver {
@@ -48,8 +49,9 @@ public class ReceiverResolver {
 	}
 
 	public void reset() {
-		for (IntentRegisterReceiver receiver : registeredReceivers) {
+		for (IntentRegisterReceiver receiver : new HashSet<IntentRegisterReceiver>(registeredReceivers)) {
 			context.unregisterReceiver(receiver);
 		}
+		registeredReceivers.clear();
 	}
 }

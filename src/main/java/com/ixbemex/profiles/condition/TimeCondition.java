@@ -17,7 +17,8 @@ public class TimeCondition extends Condition implements Externalizable {
 
 	@Override
 	public boolean statisfied() {
-		int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+		// DAY_OF_WEEK runs 1 Sunday .. 7 Saturday; days run 0 Monday .. 6 Sunday
+		int dayOfWeek = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
 		return days.get(dayOfWeek);
 	}
 

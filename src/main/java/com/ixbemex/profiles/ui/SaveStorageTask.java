@@ -1,6 +1,7 @@
 package com.ixbemex.profiles.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -8,6 +9,7 @@ import com.ixbemex.profiles.DataPersistance;
 import com.ixbemex.profiles.DataStorage;
 import com.ixbemex.profiles.ProfilesApplication;
 import com.ixbemex.profiles.RuleSerializationException;
+import com.ixbemex.profiles.RuleService;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.ReentrantLock;
@@ -68,6 +70,8 @@ public class SaveStorageTask extends AsyncTask<Void, Void, Void>
 		} catch (RuleSerializationException e) {
 			Log.w(TAG, "Exception while serializing storage", e);
 		}
+		// the rule engine reloads the rules it watches
+		context.startService(new Intent(context, RuleService.class));
 	}
 	
 	/**

@@ -57,7 +57,7 @@ public class SelectEntityFragment<T extends Entity> extends
 		try {
 			// The factory caches repositories, so fragments of the same type share one instance.
 			// The checked failure is rethrown unchecked because onCreateView cannot throw it.
-			repo = EntityRepositoryFactory.getEntityRepository(repoType);
+			repo = EntityRepositoryFactory.getEntityRepository((Class<? extends T>) repoType);
 		} catch (CantIntantinateRepositoryException e) {
 			throw new RuntimeException(e);
 		}

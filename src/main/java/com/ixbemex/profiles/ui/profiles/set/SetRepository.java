@@ -30,6 +30,7 @@ public class SetRepository extends EntityRepository<Set>
 		add(VolumeAlarmSetView.class);
 		add(VolumeSignalSetView.class);
 		add(VolumeSoundSetView.class);
+		add(OrientationSetView.class);
 	}
 
 	public Class<? extends SetView> getSetViewClass(String name)

@@ -9,7 +9,6 @@ import com.ixbemex.profiles.Entity;
 import com.ixbemex.profiles.R;
 import com.ixbemex.profiles.condition.ChargingCondition;
 import com.ixbemex.profiles.condition.Condition;
-import com.ixbemex.profiles.condition.HeadsetCondition;
 import com.ixbemex.profiles.ui.Description;
 import com.ixbemex.profiles.ui.common.EntityMatcher;
 
@@ -57,7 +56,7 @@ public class ChargingCondView extends CondView {
 
 	@Override
 	public void restoreEntity(Entity set) {
-		HeadsetCondition condition = (HeadsetCondition) set;
+		ChargingCondition condition = (ChargingCondition) set;
 		// state 1 belongs to the first radio button, as in getResult()
 		int selectedIdx = condition.getState() == 1 ? 0 : 1;
 		// Relies on the radio buttons being direct children of the group, in layout order.
