@@ -30,7 +30,8 @@ public class SetReaction extends Reaction {
 	public void start(Context context) {
 
 		// Both start and stop throw NullPointerException if set was never assigned;
-		// checkConsistency reports that case.
+		// checkConsistency reports that case. The device state is saved first, so stop restores it.
+		set.save(context);
 		set.set(context);
 	}
 
