@@ -52,12 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowSmsManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,37 +62,7 @@ import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RuleServiceTest.ProximityAlerts.class, RuleServiceTest.Radio.class })
 public class RuleServiceTest {
-
-	/**
-	 * Keeps the proximity alerts the app adds, which Robolectric's location manager drops.
-	 */
-	@Implements(LocationManager.class)
-	public static class ProximityAlerts extends ShadowLocationManager {
-		static final List<Object[]> alerts = new ArrayList<Object[]>();
-
-		@Implementation
-		protected void addProximityAlert(double latitude, double longitude, float radius, long expiration,
-				PendingIntent intent) {
-			alerts.add(new Object[] { latitude, longitude, radius, intent });
-		}
-	}
-
-	/**
-	 * Robolectric's host has no SMS service to ask how to split a text: parts of 160 characters.
-	 */
-	@Implements(SmsManager.class)
-	public static class Radio extends ShadowSmsManager {
-		@Implementation
-		protected ArrayList<String> divideMessage(String text) {
-			ArrayList<String> parts = new ArrayList<String>();
-			for (int i = 0; i < text.length(); i += 160) {
-				parts.add(text.substring(i, Math.min(text.length(), i + 160)));
-			}
-			return parts;
-		}
-	}
 
 	private Application app;
 	private DataStorage storage;
@@ -107,7 +72,7 @@ public class RuleServiceTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		storage = DataStorage.getDataStorage(app);
-		ProximityAlerts.alerts.clear();
+		HostShadows.ProximityAlerts.alerts.clear();
 		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 15000);
 	}
 
@@ -291,7 +256,7 @@ public class RuleServiceTest {
 	}
 
 	private void proximity(boolean entering) throws Exception {
-		PendingIntent alert = (PendingIntent) ProximityAlerts.alerts.get(0)[3];
+		PendingIntent alert = (PendingIntent) HostShadows.ProximityAlerts.alerts.get(0)[3];
 		alert.send(app, 0, new Intent().putExtra(LocationManager.KEY_PROXIMITY_ENTERING, entering));
 		idle();
 	}
@@ -301,7 +266,7 @@ public class RuleServiceTest {
 		addLocationRule(WhenTimeCondition.getWhenTimeCondition(When.Always));
 		startEngine();
 
-		Object[] alert = ProximityAlerts.alerts.get(0);
+		Object[] alert = HostShadows.ProximityAlerts.alerts.get(0);
 		assertEquals(52.5, (Double) alert[0], 0);
 		assertEquals(13.4, (Double) alert[1], 0);
 		assertEquals(250f, (Float) alert[2], 0);

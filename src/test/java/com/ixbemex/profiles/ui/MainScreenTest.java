@@ -1,11 +1,17 @@
 package com.ixbemex.profiles.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixbemex.profiles.AppDriver.idle;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -35,7 +43,7 @@ public class MainScreenTest {
 	public void startsWithThreeTabsAndAddOpensTheProfileEditor() {
 		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
 		MainScreen screen = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
 		assertEquals(3, pager.getAdapter().getCount());
@@ -53,9 +61,79 @@ public class MainScreenTest {
 		}
 
 		pager.setCurrentItem(2);
-		screen.onOptionsItemSelected(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(screen, 0, R.id.add_button, 0, 0, "Add"));
+		shadowOf(screen).clickMenuItem(R.id.add_button);
 		Intent started = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ProfileEditActivity.class.getName(), started.getComponent().getClassName());
-		assertTrue(true);
+	}
+
+	private static MainScreen enter() {
+		MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
+		idle();
+		return screen;
+	}
+
+	/**
+	 * Presses back; gives the rating dialog when it shows, else null.
+	 */
+	private static AlertDialog back(MainScreen screen) {
+		screen.onBackPressed();
+		idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && !dialog.isShowing()) {
+			dialog = null;
+		}
+		assertEquals(dialog == null, screen.isFinishing());
+		return dialog;
+	}
+
+	private static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle();
+	}
+
+	private static void online(boolean online) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	@Test
+	public void backJustFinishesBeforeTheThirdEntranceOrOffline() {
+		online(true);
+		enter();
+		assertNull(back(enter()));
+		MainScreen third = enter();
+		online(false);
+		assertNull(back(third));
+	}
+
+	@Test
+	public void ratingDialogFromTheThirdEntranceLaterAsksAgainNeverStops() {
+		online(true);
+		enter();
+		enter();
+		MainScreen third = enter();
+		press(back(third), DialogInterface.BUTTON_NEUTRAL);
+		assertTrue(third.isFinishing());
+
+		MainScreen fourth = enter();
+		press(back(fourth), DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(fourth.isFinishing());
+		assertNull(back(enter()));
+	}
+
+	@Test
+	public void likeOpensTheStorePageAndNeverAsksAgain() {
+		online(true);
+		enter();
+		enter();
+		MainScreen third = enter();
+		press(back(third), DialogInterface.BUTTON_POSITIVE);
+		Intent store = shadowOf(third).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=com.ixbemex.profiles", store.getDataString());
+		assertTrue(third.isFinishing());
+		assertNull(back(enter()));
 	}
 }
