@@ -16,6 +16,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -50,6 +52,7 @@ import com.ixbemex.profiles.ui.location.IconRepository;
 import com.ixbemex.profiles.ui.location.LocationEditActivity;
 import com.ixbemex.profiles.ui.location.SelectLocationActivity;
 import com.ixbemex.profiles.ui.profiles.ProfileEditActivity;
+import com.ixbemex.profiles.ui.widget.HeaderStripView;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -60,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -284,5 +288,19 @@ public class LocationsTest {
 		assertTrue(address, address.contains("size=" + width + "x" + height));
 		assertNull(preview.getDrawable());
 		assertEquals(View.GONE, editor.findViewById(R.id.prompt_select_location).getVisibility());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void sectionHeadingsAreCapitalizedAndDrawTheirStrip() {
+		LocationEditActivity editor = Robolectric.buildActivity(LocationEditActivity.class).setup().get();
+		idle();
+		ViewGroup form = (ViewGroup) editor.findViewById(R.id.location_name).getParent().getParent();
+		HeaderStripView heading = (HeaderStripView) form.getChildAt(2);
+		assertEquals("PLACE", heading.getText().toString());
+
+		Bitmap bitmap = Bitmap.createBitmap(heading.getWidth(), heading.getHeight(), Bitmap.Config.ARGB_8888);
+		heading.draw(new Canvas(bitmap));
+		assertEquals(0xFF0099CC, bitmap.getPixel(heading.getWidth() / 2, heading.getHeight() - 1));
 	}
 }

@@ -9,12 +9,15 @@ import static com.ixbemex.profiles.AppDriver.returnTo;
 import static com.ixbemex.profiles.AppDriver.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -80,6 +83,17 @@ public class ProfilesTest {
 
 		ListView sets = (ListView) editor.findViewById(R.id.profile_set_list);
 		assertEquals(1, sets.getCount());
+		com.ixbemex.profiles.AppDriver.layout(sets);
+		View row = sets.getChildAt(0);
+		assertEquals("Wi-Fi", ((TextView) row.findViewById(R.id.profile_edit_set_text)).getText().toString());
+		assertEquals("On", ((TextView) row.findViewById(R.id.profile_edit_set_description)).getText().toString());
+		assertNotNull(((ImageView) row.findViewById(R.id.profile_edit_set_icon)).getDrawable());
+
+		clickMenu(editor, R.id.add_button);
+		picker = (DialogFragment) editor.getSupportFragmentManager().getFragments().get(1);
+		assertEquals(12, ((ListView) ((ViewGroup) picker.getView()).getChildAt(0)).getCount());
+		picker.dismiss();
+		idle();
 
 		clickMenu(editor, R.id.done_button);
 		assertTrue(editor.isFinishing());

@@ -114,9 +114,10 @@ public class HeaderStripView extends TextView
         // The text is drawn first so the strip paints over it.
         super.onDraw(canvas);
 
-        int left = getLeft();
-        int right = getRight();
-        int bottom = getBottom();
+        // The canvas is in this view's own coordinates, not the parent's.
+        int left = 0;
+        int right = getWidth();
+        int bottom = getHeight();
 
         if (isPaddingOffsetRequired())
         {
