@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +16,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixbemex.profiles.ui.MainPageListFragment;
+import com.ixbemex.profiles.ui.MainScreen;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 /**
  * Drives the app as a person does: starts the activity another one asked for, hands its result
@@ -27,6 +35,30 @@ public final class AppDriver {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Starts MainScreen on one of its pages: 0 locations, 1 rules, 2 profiles.
+	 */
+	public static MainScreen openPage(int index) {
+		MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
+		idle();
+		((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(index);
+		idle();
+		return screen;
+	}
+
+	public static ListView page(MainScreen screen, int index) {
+		return ((MainPageListFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + index)).getListView();
+	}
+
+	/**
+	 * The list of the entity picker last opened on the activity.
+	 */
+	public static ListView picker(FragmentActivity activity) {
+		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		return (ListView) ((ViewGroup) fragments.get(fragments.size() - 1).getView()).getChildAt(0);
 	}
 
 	/**

@@ -55,7 +55,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;

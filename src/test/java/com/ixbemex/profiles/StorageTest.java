@@ -2,16 +2,16 @@ package com.ixbemex.profiles;
 
 import static com.ixbemex.profiles.AppDriver.clickMenu;
 import static com.ixbemex.profiles.AppDriver.clickRow;
-import static com.ixbemex.profiles.AppDriver.idle;
 import static com.ixbemex.profiles.AppDriver.openChild;
+import static com.ixbemex.profiles.AppDriver.openPage;
+import static com.ixbemex.profiles.AppDriver.page;
+import static com.ixbemex.profiles.AppDriver.picker;
 import static com.ixbemex.profiles.AppDriver.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.ixbemex.profiles.condition.BatteryCondition;
 import com.ixbemex.profiles.condition.LocationCondition;
@@ -23,7 +23,6 @@ import com.ixbemex.profiles.profile.ScreenOffSet;
 import com.ixbemex.profiles.reaction.ProfileReaction;
 import com.ixbemex.profiles.reaction.ReactionContainer;
 import com.ixbemex.profiles.reaction.StatusBarReaction;
-import com.ixbemex.profiles.ui.MainPageListFragment;
 import com.ixbemex.profiles.ui.MainScreen;
 import com.ixbemex.profiles.ui.SaveStorageTask;
 import com.ixbemex.profiles.ui.profiles.ProfileEditActivity;
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -56,11 +54,6 @@ public class StorageTest {
 	@After
 	public void tearDown() {
 		Crouton.cancelAllCroutons();
-	}
-
-	private static ListView page(MainScreen screen, int index) {
-		return ((MainPageListFragment) screen.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + index)).getListView();
 	}
 
 	@Test
@@ -122,13 +115,11 @@ public class StorageTest {
 		assertEquals("Night", gym.getProfile().getProfile().getName());
 		assertEquals(1, gym.getReactions().size());
 
-		MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
-		idle();
+		MainScreen screen = openPage(2);
 		assertEquals(1, page(screen, 0).getCount());
 		assertEquals(1, page(screen, 1).getCount());
 		assertEquals(1, page(screen, 2).getCount());
 
-		((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
 		clickRow(page(screen, 2), 0);
 		ProfileEditActivity editor = openChild(screen);
 		((EditText) editor.findViewById(R.id.profile_name)).setText("Late night");
@@ -138,8 +129,7 @@ public class StorageTest {
 		ProfileEditActivity adder = openChild(screen);
 		((EditText) adder.findViewById(R.id.profile_name)).setText("Morning");
 		clickMenu(adder, R.id.add_button);
-		clickRow((ListView) ((android.view.ViewGroup) adder.getSupportFragmentManager().getFragments().get(1)
-				.getView()).getChildAt(0), 0);
+		clickRow(picker(adder), 0);
 		com.ixbemex.profiles.ui.common.EntityActivity wifi = openChild(adder);
 		clickMenu(wifi, R.id.done_button);
 		returnTo(adder, wifi);

@@ -6,6 +6,9 @@ import static com.ixbemex.profiles.AppDriver.contextMenu;
 import static com.ixbemex.profiles.AppDriver.idle;
 import static com.ixbemex.profiles.AppDriver.layout;
 import static com.ixbemex.profiles.AppDriver.openChild;
+import static com.ixbemex.profiles.AppDriver.openPage;
+import static com.ixbemex.profiles.AppDriver.page;
+import static com.ixbemex.profiles.AppDriver.picker;
 import static com.ixbemex.profiles.AppDriver.returnTo;
 import static com.ixbemex.profiles.AppDriver.shows;
 import static org.junit.Assert.assertEquals;
@@ -19,9 +22,6 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
@@ -79,24 +78,6 @@ public class LocationsTest {
 		Crouton.cancelAllCroutons();
 	}
 
-	private MainScreen openLocationsPage() {
-		MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
-		idle();
-		((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(0);
-		return screen;
-	}
-
-	private ListView pageList(MainScreen screen) {
-		return ((MainPageListFragment) screen.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":0")).getListView();
-	}
-
-	private static void pickFromPicker(FragmentActivity activity, int position) {
-		java.util.List<android.support.v4.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-		DialogFragment picker = (DialogFragment) fragments.get(fragments.size() - 1);
-		clickRow((ListView) ((ViewGroup) picker.getView()).getChildAt(0), position);
-	}
-
 	private static void tap(View view, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -134,7 +115,7 @@ public class LocationsTest {
 
 	@Test
 	public void addsALocationRuleWithIconPlaceTimeNewProfileAndReaction() {
-		MainScreen screen = openLocationsPage();
+		MainScreen screen = openPage(0);
 		clickMenu(screen, R.id.add_button);
 		LocationEditActivity editor = openChild(screen);
 		((EditText) editor.findViewById(R.id.location_name)).setText("Home");
@@ -162,7 +143,7 @@ public class LocationsTest {
 		ProfileEditActivity profileEditor = openChild(editor);
 		((EditText) profileEditor.findViewById(R.id.profile_name)).setText("Quiet");
 		clickMenu(profileEditor, R.id.add_button);
-		pickFromPicker(profileEditor, 0);
+		clickRow(picker(profileEditor), 0);
 		EntityActivity wifi = openChild(profileEditor);
 		clickMenu(wifi, R.id.done_button);
 		returnTo(profileEditor, wifi);
@@ -171,7 +152,7 @@ public class LocationsTest {
 		assertEquals("Quiet", DataStorage.getDataStorage(editor).getProfilesList().get(0).getName());
 
 		clickMenu(editor, R.id.add_button);
-		pickFromPicker(editor, 0);
+		clickRow(picker(editor), 0);
 		EntityActivity notification = openChild(editor);
 		((EditText) notification.findViewById(R.id.react_statusbar_text)).setText("Home");
 		clickMenu(notification, R.id.done_button);
@@ -192,7 +173,7 @@ public class LocationsTest {
 		assertEquals("Quiet", rule.getProfile().getProfile().getName());
 		assertEquals("Home", ((StatusBarReaction) rule.getReactions().get(0)).getText());
 
-		ListView list = pageList(screen);
+		ListView list = page(screen, 0);
 		layout(list);
 		assertEquals("Home", String.valueOf(((android.widget.TextView) list.getChildAt(0)
 				.findViewById(android.R.id.text1)).getText()));
@@ -204,9 +185,9 @@ public class LocationsTest {
 		storedProfile("Loud");
 		Profile quiet = storedProfile("Quiet");
 		storedRule(quiet);
-		MainScreen screen = openLocationsPage();
+		MainScreen screen = openPage(0);
 
-		clickRow(pageList(screen), 0);
+		clickRow(page(screen, 0), 0);
 		LocationEditActivity editor = openChild(screen);
 		assertEquals("Office", ((EditText) editor.findViewById(R.id.location_name)).getText().toString());
 		assertEquals(When.Weekdays, ((Spinner) editor.findViewById(R.id.location_time)).getSelectedItem());
@@ -235,13 +216,13 @@ public class LocationsTest {
 		assertEquals(1, rule.getReactions().size());
 		assertEquals("Working", ((StatusBarReaction) rule.getReactions().get(0)).getText());
 
-		contextMenu(pageList(screen), 0, screen.getString(R.string.delete));
+		contextMenu(page(screen, 0), 0, screen.getString(R.string.delete));
 		assertTrue(DataStorage.getDataStorage(screen).getLocationRulesList().isEmpty());
 	}
 
 	@Test
 	public void refusesAShortNameOrNoPlaceAndTheMapNeedsAPoint() {
-		MainScreen screen = openLocationsPage();
+		MainScreen screen = openPage(0);
 		clickMenu(screen, R.id.add_button);
 		LocationEditActivity editor = openChild(screen);
 		EditText name = (EditText) editor.findViewById(R.id.location_name);
@@ -270,19 +251,19 @@ public class LocationsTest {
 	@Test
 	public void previewAsksForAMapOfThePlaceAndKeepsItsPictureWhenOffline() throws Exception {
 		storedRule(storedProfile("Quiet"));
-		MainScreen screen = openLocationsPage();
-		clickRow(pageList(screen), 0);
+		MainScreen screen = openPage(0);
+		clickRow(page(screen, 0), 0);
 		LocationEditActivity editor = openChild(screen);
 		ImageView preview = (ImageView) editor.findViewById(R.id.selected_location);
 
-		for (int i = 0; i < 100 && Offline.requested.isEmpty(); i++) {
+		for (int i = 0; i < 100 && Offline.requested().isEmpty(); i++) {
 			Thread.sleep(20);
 		}
 		Thread.sleep(50);
 		idle();
 		int width = editor.getResources().getDisplayMetrics().widthPixels;
 		int height = editor.getResources().getDimensionPixelSize(R.dimen.location_preview_height);
-		String address = Offline.requested.get(0);
+		String address = Offline.requested().get(0);
 		assertTrue(address, address.startsWith("https://maps.googleapis.com/maps/api/staticmap?"));
 		assertTrue(address, address.contains("center=52.5%2C13.4"));
 		assertTrue(address, address.contains("size=" + width + "x" + height));

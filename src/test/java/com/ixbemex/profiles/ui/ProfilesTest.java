@@ -5,6 +5,9 @@ import static com.ixbemex.profiles.AppDriver.clickRow;
 import static com.ixbemex.profiles.AppDriver.contextMenu;
 import static com.ixbemex.profiles.AppDriver.idle;
 import static com.ixbemex.profiles.AppDriver.openChild;
+import static com.ixbemex.profiles.AppDriver.openPage;
+import static com.ixbemex.profiles.AppDriver.page;
+import static com.ixbemex.profiles.AppDriver.picker;
 import static com.ixbemex.profiles.AppDriver.returnTo;
 import static com.ixbemex.profiles.AppDriver.shows;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,7 +36,6 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,31 +46,16 @@ public class ProfilesTest {
 		Crouton.cancelAllCroutons();
 	}
 
-	private MainScreen openProfilesPage() {
-		MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
-		idle();
-		((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
-		idle();
-		return screen;
-	}
-
-	private ListView pageList(MainScreen screen) {
-		MainPageListFragment page = (MainPageListFragment) screen.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
-		return page.getListView();
-	}
-
 	@Test
 	public void addsAProfileWithAWifiSet() {
-		MainScreen screen = openProfilesPage();
+		MainScreen screen = openPage(2);
 		clickMenu(screen, R.id.add_button);
 		ProfileEditActivity editor = openChild(screen);
 
 		((EditText) editor.findViewById(R.id.profile_name)).setText("Home");
 		clickMenu(editor, R.id.add_button);
 
-		DialogFragment picker = (DialogFragment) editor.getSupportFragmentManager().getFragments().get(1);
-		ListView types = (ListView) ((ViewGroup) picker.getView()).getChildAt(0);
+		ListView types = picker(editor);
 		assertEquals(13, types.getCount());
 		clickRow(types, 0);
 
@@ -90,9 +75,8 @@ public class ProfilesTest {
 		assertNotNull(((ImageView) row.findViewById(R.id.profile_edit_set_icon)).getDrawable());
 
 		clickMenu(editor, R.id.add_button);
-		picker = (DialogFragment) editor.getSupportFragmentManager().getFragments().get(1);
-		assertEquals(12, ((ListView) ((ViewGroup) picker.getView()).getChildAt(0)).getCount());
-		picker.dismiss();
+		assertEquals(12, picker(editor).getCount());
+		((DialogFragment) editor.getSupportFragmentManager().getFragments().get(1)).dismiss();
 		idle();
 
 		clickMenu(editor, R.id.done_button);
@@ -102,7 +86,7 @@ public class ProfilesTest {
 		Profile profile = DataStorage.getDataStorage(screen).getProfilesList().get(0);
 		assertEquals("Home", profile.getName());
 		assertTrue(((WifiSet) profile.get(0)).isEnabled());
-		assertEquals(1, pageList(screen).getCount());
+		assertEquals(1, page(screen, 2).getCount());
 	}
 
 	private Profile storedProfile(String name, com.ixbemex.profiles.profile.Set... sets) {
@@ -120,9 +104,9 @@ public class ProfilesTest {
 		ScreenOffSet screenOff = new ScreenOffSet();
 		screenOff.setTimeout(60000);
 		storedProfile("Work", wifi, screenOff);
-		MainScreen screen = openProfilesPage();
+		MainScreen screen = openPage(2);
 
-		clickRow(pageList(screen), 0);
+		clickRow(page(screen, 2), 0);
 		ProfileEditActivity editor = openChild(screen);
 		EditText name = (EditText) editor.findViewById(R.id.profile_name);
 		assertEquals("Work", name.getText().toString());
@@ -146,7 +130,7 @@ public class ProfilesTest {
 		assertEquals("Office", profile.getName());
 		assertEquals(1, profile.getSetCount());
 		assertFalse(((WifiSet) profile.get(0)).isEnabled());
-		ListView list = pageList(screen);
+		ListView list = page(screen, 2);
 		com.ixbemex.profiles.AppDriver.layout(list);
 		assertEquals("Office", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
 	}
@@ -157,22 +141,22 @@ public class ProfilesTest {
 		screenOff.setTimeout(300000);
 		storedProfile("Night", screenOff);
 		storedProfile("Day", new WifiSet());
-		MainScreen screen = openProfilesPage();
+		MainScreen screen = openPage(2);
 		android.provider.Settings.System.putInt(screen.getContentResolver(),
 				android.provider.Settings.System.SCREEN_OFF_TIMEOUT, 15000);
 
-		contextMenu(pageList(screen), 0, screen.getString(R.string.activate));
+		contextMenu(page(screen, 2), 0, screen.getString(R.string.activate));
 		assertEquals(300000, android.provider.Settings.System.getInt(screen.getContentResolver(),
 				android.provider.Settings.System.SCREEN_OFF_TIMEOUT, 0));
 
-		contextMenu(pageList(screen), 1, screen.getString(R.string.delete));
-		assertEquals(1, pageList(screen).getCount());
+		contextMenu(page(screen, 2), 1, screen.getString(R.string.delete));
+		assertEquals(1, page(screen, 2).getCount());
 		assertEquals("Night", DataStorage.getDataStorage(screen).getProfilesList().get(0).getName());
 	}
 
 	@Test
 	public void refusesANameTooShortOrAProfileWithoutSets() {
-		MainScreen screen = openProfilesPage();
+		MainScreen screen = openPage(2);
 		clickMenu(screen, R.id.add_button);
 		ProfileEditActivity editor = openChild(screen);
 

@@ -5,6 +5,9 @@ import static com.ixbemex.profiles.AppDriver.clickRow;
 import static com.ixbemex.profiles.AppDriver.contextMenu;
 import static com.ixbemex.profiles.AppDriver.idle;
 import static com.ixbemex.profiles.AppDriver.openChild;
+import static com.ixbemex.profiles.AppDriver.openPage;
+import static com.ixbemex.profiles.AppDriver.page;
+import static com.ixbemex.profiles.AppDriver.picker;
 import static com.ixbemex.profiles.AppDriver.returnTo;
 import static com.ixbemex.profiles.AppDriver.shows;
 import static org.junit.Assert.assertEquals;
@@ -19,15 +22,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -75,26 +74,11 @@ public class RulesTest {
 		Crouton.cancelAllCroutons();
 	}
 
-	private MainScreen openRulesPage() {
-		MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
-		idle();
-		((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
-		idle();
-		return screen;
-	}
-
-	private ListView pageList(MainScreen screen) {
-		return ((MainPageListFragment) screen.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1")).getListView();
-	}
-
 	/**
 	 * The entity picker open on the activity, its entries and the one picked by title.
 	 */
 	private void pick(FragmentActivity activity, int titleId) {
-		DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().getFragments()
-				.get(activity.getSupportFragmentManager().getFragments().size() - 1);
-		ListView entries = (ListView) ((ViewGroup) picker.getView()).getChildAt(0);
+		ListView entries = picker(activity);
 		String title = activity.getString(titleId);
 		for (int i = 0; i < entries.getCount(); i++) {
 			com.ixbemex.profiles.AppDriver.layout(entries);
@@ -136,7 +120,7 @@ public class RulesTest {
 
 	@Test
 	public void addsABatteryRuleWithANotification() {
-		MainScreen screen = openRulesPage();
+		MainScreen screen = openPage(1);
 		clickMenu(screen, R.id.add_button);
 		RuleEditActivity editor = openChild(screen);
 		View conditionRow = editor.findViewById(R.id.button1);
@@ -172,7 +156,7 @@ public class RulesTest {
 		assertEquals(BatteryCondition.LevelCompare.LESS_THAN, condition.getComparing());
 		assertEquals(20f, condition.getValue(), 0f);
 		assertEquals("Low battery", ((StatusBarReaction) rule.getReaction()).getText());
-		ListView list = pageList(screen);
+		ListView list = page(screen, 1);
 		com.ixbemex.profiles.AppDriver.layout(list);
 		assertEquals("Battery level: Notification", text(list.getChildAt(0), android.R.id.text1));
 	}
@@ -185,9 +169,9 @@ public class RulesTest {
 		stored.setCondition(headset);
 		stored.setReaction(new StatusBarReaction());
 		DataStorage.getDataStorage(RuntimeEnvironment.getApplication()).updateRule(stored);
-		MainScreen screen = openRulesPage();
+		MainScreen screen = openPage(1);
 
-		clickRow(pageList(screen), 0);
+		clickRow(page(screen, 1), 0);
 		RuleEditActivity editor = openChild(screen);
 		View conditionRow = editor.findViewById(R.id.button1);
 		click(conditionRow, R.id.button_edit);
@@ -203,14 +187,14 @@ public class RulesTest {
 		SimpleRule rule = DataStorage.getDataStorage(screen).getRulesList().get(0);
 		assertEquals(0, ((HeadsetCondition) rule.getCondition()).getState());
 
-		contextMenu(pageList(screen), 0, screen.getString(R.string.delete));
+		contextMenu(page(screen, 1), 0, screen.getString(R.string.delete));
 		assertEquals(0, DataStorage.getDataStorage(screen).getRulesList().size());
-		assertEquals(0, pageList(screen).getCount());
+		assertEquals(0, page(screen, 1).getCount());
 	}
 
 	@Test
 	public void refusesARuleWithoutConditionOrReaction() {
-		MainScreen screen = openRulesPage();
+		MainScreen screen = openPage(1);
 		clickMenu(screen, R.id.add_button);
 		RuleEditActivity editor = openChild(screen);
 
