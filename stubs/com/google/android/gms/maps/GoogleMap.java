@@ -35,14 +35,6 @@ public final class GoogleMap {
 		return polygon;
 	}
 
-	public Marker getMarker() {
-		return marker;
-	}
-
-	public Polygon getPolygon() {
-		return polygon;
-	}
-
 	void click(LatLng point) {
 		if (onMapClickListener != null) {
 			onMapClickListener.onMapClick(point);

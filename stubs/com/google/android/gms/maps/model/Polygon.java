@@ -12,10 +12,6 @@ public final class Polygon {
 		points = new ArrayList<LatLng>(options.points);
 	}
 
-	public List<LatLng> getPoints() {
-		return points;
-	}
-
 	public void setPoints(List<LatLng> points) {
 		this.points = new ArrayList<LatLng>(points);
 	}
