@@ -118,9 +118,9 @@ public class SetsTest {
 		int[] streams = { AudioManager.STREAM_ALARM, AudioManager.STREAM_RING, AudioManager.STREAM_MUSIC };
 		for (int i = 0; i < volumes.length; i++) {
 			int stream = streams[i];
-			volumes[i].setVolume(0.5f);
+			volumes[i].setVolume(0.53f);
 			audio.setStreamVolume(stream, 1, 0);
-			check(volumes[i], "50 %", () -> audio.getStreamVolume(stream), 1,
+			check(volumes[i], "53 %", () -> audio.getStreamVolume(stream), 1,
 					audio.getStreamMaxVolume(stream) / 2);
 		}
 	}

@@ -59,7 +59,6 @@ public class VolumeAlarmSetView extends SetView
 	{
 		VolumeAlarmSet myset = (VolumeAlarmSet) set;
 
-		// Multiplying by 100 and casting truncates. A volume of 0.375 restores progress 37.
-		seekBar.setProgress((int)(myset.getVolume()*100.f));
+		seekBar.setProgress(Math.round(myset.getVolume()*100.f));
 	}
 }

@@ -12,8 +12,7 @@ public class VolumeAlarmSetFormatter extends BaseSetFormatter {
     protected String formatSet(Set set, Context res) {
         VolumeAlarmSet alarmSet = (VolumeAlarmSet) set;
 
-        // Volume is scaled as a 0..1 fraction and the cast truncates, so 0.755 shows as "75 %".
-        int value = (int)(alarmSet.getVolume() * 100f);
+        int value = Math.round(alarmSet.getVolume() * 100f);
 
         String status = new StringBuilder().append(value).append(" ")
                 .append("%").toString();

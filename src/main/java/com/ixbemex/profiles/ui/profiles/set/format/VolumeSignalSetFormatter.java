@@ -12,9 +12,7 @@ public class VolumeSignalSetFormatter extends BaseSetFormatter {
     protected String formatSet(Set set, Context res) {
         VolumeSignalSet signalSet = (VolumeSignalSet) set;
 
-        // The volume is a fraction scaled by 100 and truncated, so 0.5 gives "50 %" and 0.999
-        // gives "99 %".
-        int value = (int)(signalSet.getVolume() * 100f);
+        int value = Math.round(signalSet.getVolume() * 100f);
 
         String status = new StringBuilder().append(value).append(" ")
                 .append("%").toString();

@@ -12,9 +12,7 @@ public class VolumeSoundSetFormatter extends BaseSetFormatter {
     protected String formatSet(Set set, Context res) {
         VolumeSoundSet soundSet = (VolumeSoundSet) set;
 
-        // Truncates instead of rounding: a volume of 0.255 gives "25 %", with a space before the
-        // sign.
-        int value = (int)(soundSet.getVolume() * 100f);
+        int value = Math.round(soundSet.getVolume() * 100f);
 
         String status = new StringBuilder().append(value).append(" ")
                 .append("%").toString();
