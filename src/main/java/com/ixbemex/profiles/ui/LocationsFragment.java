@@ -82,6 +82,9 @@ public class LocationsFragment extends MainPageListFragment implements MainActio
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		boolean result = false;
+		if (!getUserVisibleHint()) {
+			return result;
+		}
 
 		switch (item.getItemId()) {
 		case R.id.delete_button: {

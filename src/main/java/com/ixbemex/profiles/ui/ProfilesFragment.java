@@ -117,6 +117,9 @@ public class ProfilesFragment extends MainPageListFragment implements MainAction
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		boolean result = false;
+		if (!getUserVisibleHint()) {
+			return result;
+		}
 
 		FragmentActivity activity = getActivity();
 

@@ -116,6 +116,8 @@ public class RulesFragment extends MainPageListFragment implements MainActionLis
 	public boolean onContextItemSelected(MenuItem item) 
 	{
 		boolean handled;
+		if(!getUserVisibleHint())
+			return false;
 		switch (item.getItemId()) 
 		{
 		case R.id.delete_button:

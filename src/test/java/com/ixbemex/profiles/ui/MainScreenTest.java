@@ -3,7 +3,11 @@ package com.ixbemex.profiles.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixbemex.profiles.AppDriver.contextMenu;
 import static com.ixbemex.profiles.AppDriver.idle;
+import static com.ixbemex.profiles.AppDriver.layout;
+import static com.ixbemex.profiles.AppDriver.openPage;
+import static com.ixbemex.profiles.AppDriver.page;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,7 +20,12 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixbemex.profiles.DataStorage;
 import com.ixbemex.profiles.R;
+import com.ixbemex.profiles.SimpleRule;
+import com.ixbemex.profiles.condition.HeadsetCondition;
+import com.ixbemex.profiles.profile.Profile;
+import com.ixbemex.profiles.reaction.StatusBarReaction;
 import com.ixbemex.profiles.ui.profiles.ProfileEditActivity;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -64,6 +73,31 @@ public class MainScreenTest {
 		shadowOf(screen).clickMenuItem(R.id.add_button);
 		Intent started = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ProfileEditActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void aChoiceActsOnlyOnTheRowOfThePageThatOpenedItsMenu() {
+		DataStorage storage = DataStorage.getDataStorage(RuntimeEnvironment.getApplication());
+		SimpleRule rule = new SimpleRule();
+		rule.setCondition(new HeadsetCondition());
+		rule.setReaction(new StatusBarReaction());
+		storage.updateRule(rule);
+		Profile cinema = new Profile();
+		cinema.setName("Cinema");
+		storage.updateProfile(cinema);
+		MainScreen screen = openPage(1);
+
+		ListView rules = page(screen, 1);
+		layout(rules);
+		rules.getChildAt(0).performLongClick();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+		idle();
+
+		contextMenu(page(screen, 2), 0, screen.getString(R.string.delete));
+		assertTrue(storage.getProfilesList().isEmpty());
+		assertEquals(1, storage.getRulesList().size());
 	}
 
 	private static MainScreen enter() {
