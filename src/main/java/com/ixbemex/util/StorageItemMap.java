@@ -45,6 +45,11 @@ public class StorageItemMap<T extends Identifiable & Serializable>
             id = lastItemId++;
             item.setId(id);
         }
+        else if (id >= lastItemId)
+        {
+            // A kept id moves the counter past it, so later new ids don't take its place.
+            lastItemId = id + 1;
+        }
 
         // append is cheapest when the id is above every existing key; otherwise SparseArray still
         // inserts it in key order.

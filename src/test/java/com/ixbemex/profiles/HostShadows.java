@@ -22,7 +22,7 @@ public final class HostShadows {
 	}
 
 	/**
-	 * Keeps the proximity alerts the app adds, which Robolectric's location manager drops.
+	 * Keeps the proximity alerts the app adds and removes, which Robolectric's location manager drops.
 	 */
 	@Implements(LocationManager.class)
 	public static class ProximityAlerts extends ShadowLocationManager {
@@ -32,6 +32,11 @@ public final class HostShadows {
 		protected void addProximityAlert(double latitude, double longitude, float radius, long expiration,
 				PendingIntent intent) {
 			alerts.add(new Object[] { latitude, longitude, radius, intent });
+		}
+
+		@Implementation
+		protected void removeProximityAlert(PendingIntent intent) {
+			alerts.removeIf(alert -> alert[3] == intent);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.ixbemex.profiles;
 
 import static com.ixbemex.profiles.AppDriver.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -276,6 +278,9 @@ public class RuleServiceTest {
 
 		proximity(false);
 		assertEquals(15000, screenOffTimeout());
+
+		engine.startCommand(0, 2);
+		assertEquals(1, HostShadows.ProximityAlerts.alerts.size());
 	}
 
 	@Test
@@ -308,7 +313,13 @@ public class RuleServiceTest {
 		assertTrue(WhenTimeCondition.getWhenTimeCondition(When.Always).statisfied());
 		TimeCondition today = new TimeCondition();
 		today.setDay(today(), true);
+		today.setEnd(1439);
 		assertTrue(today.statisfied());
+		Calendar now = Calendar.getInstance();
+		int later = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + 60) % 1440;
+		today.setStart(later);
+		today.setEnd(later);
+		assertFalse(today.statisfied());
 	}
 
 	@Test

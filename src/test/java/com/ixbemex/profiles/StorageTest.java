@@ -144,4 +144,19 @@ public class StorageTest {
 		assertEquals("Morning", morning.getName());
 		assertTrue(morning.getId() != night.getId());
 	}
+
+	@Test
+	public void aNewItemDoesNotTakeTheIdThatAnotherKept() {
+		DataStorage storage = app.getDataStorage();
+		Profile kept = new Profile();
+		kept.setName("Kept");
+		kept.setId(0);
+		storage.updateProfile(kept);
+		Profile added = new Profile();
+		added.setName("Added");
+		storage.updateProfile(added);
+
+		assertEquals(2, storage.getProfilesList().size());
+		assertEquals("Kept", storage.getProfile(0).getName());
+	}
 }

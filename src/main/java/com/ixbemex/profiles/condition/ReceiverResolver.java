@@ -50,6 +50,7 @@ public class ReceiverResolver {
 
 	public void reset() {
 		for (IntentRegisterReceiver receiver : new HashSet<IntentRegisterReceiver>(registeredReceivers)) {
+			receiver.onUnregister(context);
 			context.unregisterReceiver(receiver);
 		}
 		registeredReceivers.clear();

@@ -18,8 +18,10 @@ public class TimeCondition extends Condition implements Externalizable {
 	@Override
 	public boolean statisfied() {
 		// DAY_OF_WEEK runs 1 Sunday .. 7 Saturday; days run 0 Monday .. 6 Sunday
-		int dayOfWeek = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
-		return days.get(dayOfWeek);
+		Calendar now = Calendar.getInstance();
+		int dayOfWeek = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+		int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+		return days.get(dayOfWeek) && minute >= start && minute <= end;
 	}
 
 	// time in minutes

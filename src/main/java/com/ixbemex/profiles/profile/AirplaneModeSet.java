@@ -1,6 +1,7 @@
 package com.ixbemex.profiles.profile;
 
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 
 import com.ixbemex.profiles.R;
@@ -49,10 +50,13 @@ public class AirplaneModeSet extends Set {
 	private void set(Context context, boolean value) {
 		int isEnable = value ? 1 : 0;
 
-		Settings.System.putInt(
+		// The radios switch on this broadcast, sent only when the system took the setting.
+		if (Settings.System.putInt(
 				context.getContentResolver(),
 				Settings.System.AIRPLANE_MODE_ON,
-				isEnable);
+				isEnable)) {
+			context.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", value));
+		}
 	}
 
 	@Override

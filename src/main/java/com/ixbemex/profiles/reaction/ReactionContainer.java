@@ -54,6 +54,7 @@ public class ReactionContainer implements Iterable<Reaction>, Serializable,
         }
 
         injector.inject(object);
+        object.setContainer(this);
 
         return reactions.add(object);
     }

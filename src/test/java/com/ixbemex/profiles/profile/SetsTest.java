@@ -1,11 +1,13 @@
 package com.ixbemex.profiles.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -77,6 +82,13 @@ public class SetsTest {
 		airplane.setEnabled(true);
 		Settings.System.putInt(resolver, Settings.System.AIRPLANE_MODE_ON, 0);
 		check(airplane, "On", () -> system(Settings.System.AIRPLANE_MODE_ON), 0, 1);
+		List<Boolean> airplaneStates = new ArrayList<Boolean>();
+		for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+			if (Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(sent.getAction())) {
+				airplaneStates.add(sent.getBooleanExtra("state", false));
+			}
+		}
+		assertEquals(Arrays.asList(true, false), airplaneStates);
 
 		NetworkFeatureSet network = new NetworkFeatureSet();
 		network.set2GOnly(true);

@@ -48,6 +48,12 @@ public abstract class IntentRegisterReceiver extends BroadcastReceiver {
 		context.registerReceiver(this, intentFilter);
 	}
 
+	/**
+	 * Runs before the receiver is unregistered, to release what onRegister set up beside it.
+	 */
+	public void onUnregister(Context context) {
+	}
+
 	public boolean allowMultiply() {
 		return false;
 	}

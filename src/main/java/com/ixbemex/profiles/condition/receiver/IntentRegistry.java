@@ -10,7 +10,7 @@ public class IntentRegistry {
 	private static final String TAG = "IntentRegistry";
 	public static final int DEFAULT_MAX_INTENTS = 16;
 
-	private BlockingQueue<Intent> queue = new ArrayBlockingQueue<Intent>(12);
+	private BlockingQueue<Intent> queue;
 	private OnNewIntentListener onNewIntentListener;
 
 	public IntentRegistry() {
@@ -18,6 +18,7 @@ public class IntentRegistry {
 	}
 
 	public IntentRegistry(int maxIntents) {
+		queue = new ArrayBlockingQueue<Intent>(maxIntents);
 	}
 
 	public boolean register(Intent intent) {

@@ -12,6 +12,9 @@ import com.ixbemex.profiles.condition.Condition;
 import com.ixbemex.profiles.condition.LocationCondition;
 import com.ixbemex.profiles.place.Place;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @IntentReaction(actions = { LocationReceiver.ACTION_LOCATION_UPDATE })
 public class LocationReceiver extends IntentRegisterReceiver {
 	private static final int NO_EXPIRE = -1;
@@ -20,6 +23,7 @@ public class LocationReceiver extends IntentRegisterReceiver {
 	public static final String ACTION_LOCATION_UPDATE = "com.ixbemex.profiles.location_update";
 	public static final String EXTRA_LOCATION_ID = "com.ixbemex.profiles.location_id";
 	private static int requestCode = 1488;
+	private List<PendingIntent> alerts = new ArrayList<PendingIntent>();
 
 	@Override
 	public void onRegister(Condition condition, Context context) {
@@ -37,6 +41,7 @@ public class LocationReceiver extends IntentRegisterReceiver {
 		PendingIntent pendingIntent = createIntent(context, locationId);
 		lm.addProximityAlert(place.getLatitude(), place.getLongtitude(),
 				(float) place.getRadius(), NO_EXPIRE, pendingIntent);
+		alerts.add(pendingIntent);
 
 		IntentFilter intentFilter = new IntentFilter(ACTION_LOCATION_UPDATE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -45,6 +50,15 @@ public class LocationReceiver extends IntentRegisterReceiver {
 		} else {
 			context.registerReceiver(this, intentFilter);
 		}
+	}
+
+	@Override
+	public void onUnregister(Context context) {
+		// The alerts never expire, so they are removed here or they keep firing.
+		for (PendingIntent alert : alerts) {
+			getLocationManager(context).removeProximityAlert(alert);
+		}
+		alerts.clear();
 	}
 
 	private LocationManager getLocationManager(Context context) {
