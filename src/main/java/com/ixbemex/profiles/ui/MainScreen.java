@@ -1,5 +1,6 @@
 package com.ixbemex.profiles.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,8 +103,11 @@ public class MainScreen extends SherlockFragmentActivity {
 					intent.setAction(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("market://details?id=com.ixbemex.profiles"));
 					// TODO Probably handle if network absent or google play
-					// FIXME Not sure if I need try catch for this startActivity
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app store to open the page: the prompt still ends.
+					}
 					// Like also stops future prompts, after opening the store page.
 					liker.neverShowAgain();
 				}
@@ -137,7 +141,7 @@ public class MainScreen extends SherlockFragmentActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		// The tag must match the one the pager adapter gives its fragments. If nothing matches,
 		// the lookup returns null.
-		String poorName = "android:switcher:2130968673:" + index;
+		String poorName = "android:switcher:" + R.id.viewPager + ":" + index;
 		Fragment fragment = fm.findFragmentByTag(poorName);
 		return fragment;
 	}

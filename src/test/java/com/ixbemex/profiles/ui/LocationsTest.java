@@ -18,6 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -62,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -283,5 +285,39 @@ public class LocationsTest {
 		Bitmap bitmap = Bitmap.createBitmap(heading.getWidth(), heading.getHeight(), Bitmap.Config.ARGB_8888);
 		heading.draw(new Canvas(bitmap));
 		assertEquals(0xFF0099CC, bitmap.getPixel(heading.getWidth() / 2, heading.getHeight() - 1));
+
+		HeaderStripView built = new HeaderStripView(editor);
+		built.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+		built.layout(0, 0, 200, 40);
+		Bitmap builtBitmap = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
+		built.draw(new Canvas(builtBitmap));
+		assertEquals(0xFF0099CC, builtBitmap.getPixel(100, 39));
+		assertEquals(heading.getStripSize(), built.getStripSize());
+	}
+
+	@Test
+	public void anEditedReactionComesBackToARecreatedEditor() {
+		storedRule(storedProfile("Quiet"));
+		MainScreen screen = openPage(0);
+		clickRow(page(screen, 0), 0);
+		ActivityController<LocationEditActivity> controller = Robolectric.buildActivity(LocationEditActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup();
+		LocationEditActivity editor = controller.get();
+		idle();
+		clickRow((ListView) editor.findViewById(R.id.reactions_list), 0);
+		EntityActivity notification = openChild(editor);
+		((EditText) notification.findViewById(R.id.react_statusbar_text)).setText("Working");
+		clickMenu(notification, R.id.done_button);
+		int requestCode = shadowOf(editor).getNextStartedActivityForResult().requestCode;
+		((EditText) editor.findViewById(R.id.location_name)).setText("Desk");
+
+		editor = controller.recreate().get();
+		idle();
+		assertEquals("Desk", ((EditText) editor.findViewById(R.id.location_name)).getText().toString());
+		shadowOf(editor).callOnActivityResult(requestCode, Activity.RESULT_OK, shadowOf(notification).getResultIntent());
+		ListView reactions = (ListView) editor.findViewById(R.id.reactions_list);
+		StatusBarReaction edited = (StatusBarReaction) reactions.getItemAtPosition(reactions.getCount() - 1);
+		assertEquals("Working", edited.getText());
 	}
 }

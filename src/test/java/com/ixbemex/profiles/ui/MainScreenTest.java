@@ -170,4 +170,16 @@ public class MainScreenTest {
 		assertTrue(third.isFinishing());
 		assertNull(back(enter()));
 	}
+
+	@Test
+	public void likeWithoutAnAppStoreStillEnds() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		online(true);
+		enter();
+		enter();
+		MainScreen third = enter();
+		press(back(third), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(third.isFinishing());
+		assertNull(back(enter()));
+	}
 }

@@ -14,7 +14,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +40,10 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
@@ -173,5 +180,44 @@ public class ProfilesTest {
 		clickMenu(editor, R.id.done_button);
 		assertTrue(shows(editor, R.string.crtn_error_profile_nosets));
 		assertFalse(editor.isFinishing());
+	}
+
+	private static Intent editNight() {
+		Profile night = new Profile();
+		night.setName("Night");
+		night.addSets(java.util.Arrays.asList((com.ixbemex.profiles.profile.Set) new ScreenOffSet()));
+		return new Intent(RuntimeEnvironment.getApplication(), ProfileEditActivity.class)
+				.putExtra(ProfileEditActivity.EXTRA_PROFILE, night);
+	}
+
+	@Test
+	public void editsSurviveARestoredEditorWithItsPickerOpen() {
+		ActivityController<ProfileEditActivity> controller = Robolectric.buildActivity(ProfileEditActivity.class,
+				editNight()).setup();
+		ProfileEditActivity editor = controller.get();
+		clickMenu(editor, R.id.add_button);
+		clickRow(picker(editor), 0);
+		EntityActivity wifi = openChild(editor);
+		clickMenu(wifi, R.id.done_button);
+		returnTo(editor, wifi);
+		clickMenu(editor, R.id.add_button);
+
+		// The process ends: the system keeps the parcelled state and starts the editor again with
+		// its first intent.
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(state);
+		parcel.setDataPosition(0);
+		editor = Robolectric.buildActivity(ProfileEditActivity.class, editNight())
+				.setup(parcel.readBundle(ProfilesTest.class.getClassLoader())).get();
+		idle();
+		for (Object fragment : editor.getSupportFragmentManager().getFragments()) {
+			assertFalse(fragment instanceof DialogFragment);
+		}
+		clickMenu(editor, R.id.done_button);
+		Profile edited = (Profile) shadowOf(editor).getResultIntent()
+				.getSerializableExtra(ProfileEditActivity.EXTRA_PROFILE);
+		assertEquals(2, edited.getSetCount());
 	}
 }

@@ -64,7 +64,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -246,6 +248,10 @@ public class RulesTest {
 		}
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cond_short_desc_charging_unplug),
 				com.ixbemex.profiles.ui.common.BindFormatter.Helper.formatEntity(RuntimeEnvironment.getApplication(), unplugged));
+
+		EntityActivity noRepositoryType = Robolectric.buildActivity(EntityActivity.class).setup().get();
+		assertTrue(noRepositoryType.isFinishing());
+		assertNull(shadowOf(noRepositoryType).getResultIntent());
 	}
 
 	@Test
@@ -267,6 +273,11 @@ public class RulesTest {
 		BluetoothCondition condition = (BluetoothCondition) doneResult(editor);
 		assertEquals("00:11:22:33:44:55", condition.getAddress());
 		assertEquals("Car", condition.getName());
+
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		EntityActivity noBluetooth = openEditor(BluetoothCondView.class, Condition.class);
+		click(noBluetooth.findViewById(R.id.cond_bt_select_device), R.id.button_select);
+		assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
 	}
 
 	@Test
@@ -327,5 +338,21 @@ public class RulesTest {
 		idle();
 		StartAppReaction reaction = (StartAppReaction) doneResult(editor);
 		assertEquals(app, reaction.getComponentName());
+	}
+
+	@Test
+	public void aPickedConditionSurvivesARecreatedEditor() {
+		ActivityController<RuleEditActivity> controller = Robolectric.buildActivity(RuleEditActivity.class).setup();
+		RuleEditActivity editor = controller.get();
+		click(editor.findViewById(R.id.button1), R.id.button_select);
+		pick(editor, R.string.cond_wifi);
+		EntityActivity wifi = openChild(editor);
+		clickMenu(wifi, R.id.done_button);
+		returnTo(editor, wifi);
+
+		editor = controller.recreate().get();
+		idle();
+		clickMenu(editor, R.id.done_button);
+		assertTrue(shows(editor, R.string.crtn_error_rule_react));
 	}
 }

@@ -51,7 +51,7 @@ public class EntityActivity extends SherlockFragmentActivity
 		{
 			repo = EntityRepositoryFactory.getEntityRepository(repoType);
 		} 
-		catch (CantIntantinateRepositoryException e1) 
+		catch (CantIntantinateRepositoryException | IllegalArgumentException e1) 
 		{
 			Log.e(TAG, "Failed to create repository", e1);
 			finish();

@@ -54,6 +54,13 @@ public class SelectEntityFragment<T extends Entity> extends
 
 		Log.d(TAG, "Creating view for " + toString());
 
+		// Rebuilt by the system after a restart, it has neither its contract nor its repository
+		// type, which live only in the screen that opened it: it closes, to be opened again.
+		if (addEntityContract == null) {
+			dismiss();
+			return null;
+		}
+
 		try {
 			// The factory caches repositories, so fragments of the same type share one instance.
 			// The checked failure is rethrown unchecked because onCreateView cannot throw it.

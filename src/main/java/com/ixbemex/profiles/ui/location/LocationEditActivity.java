@@ -25,7 +25,12 @@ public class LocationEditActivity extends SherlockFragmentActivity {
 		setContentView(R.layout.location_edit);
 		FragmentManager fm = getSupportFragmentManager();
 		
-		setupEditFragment(fm);
+		// A recreated activity keeps the fragment the system restored.
+		if (savedInstanceState == null) {
+			setupEditFragment(fm);
+		} else {
+			editFragment = (LocationEditFragment) fm.findFragmentById(R.id.fragment_placeholder);
+		}
 		setupActionBar();
 	}
 	
@@ -44,8 +49,6 @@ public class LocationEditActivity extends SherlockFragmentActivity {
 		}
 		
 		this.editFragment = LocationEditFragment.newInstance(locationRule);
-		// This runs on every onCreate, so after recreation a fresh fragment built from the intent
-		// replaces the restored one.
 		fm.beginTransaction()
     		.replace(R.id.fragment_placeholder, editFragment)
     		.commit();		

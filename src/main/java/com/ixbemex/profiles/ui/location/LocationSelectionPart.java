@@ -90,6 +90,7 @@ public class LocationSelectionPart implements View.OnClickListener, OnActivityRe
         }
         else {
             //no location: set no drawable
+            this.selectedLocation = null;
             locationPreview.setImageDrawable(null);
             promptText.setVisibility(View.VISIBLE);
         }

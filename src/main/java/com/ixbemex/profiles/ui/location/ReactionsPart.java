@@ -108,7 +108,12 @@ public class ReactionsPart implements AddEntityContract<Reaction>, AdapterView.O
                 // It replaces the old entry in place.
                 Reaction reaction = (Reaction) data.getSerializableExtra("com.ixbemex.profiles.entity");
                 int position = AdapterUtil.getPositionById(adapter, condemnedId);
-                reactions.set(position, reaction);
+                // A recreated host has lost the hash: the edited reaction is added, not dropped.
+                if (position == -1) {
+                    reactions.add(reaction);
+                } else {
+                    reactions.set(position, reaction);
+                }
                 adapter.notifyDataSetChanged();
                 break;
             default:

@@ -27,7 +27,12 @@ public class ProfileEditActivity extends SherlockFragmentActivity {
 		setContentView(R.layout.profile_edit);
 		
 		FragmentManager fm = getSupportFragmentManager();
-		setupEditFragment(fm);
+		// A recreated activity keeps the fragment the system restored, with the user's edits.
+		if (savedInstanceState == null) {
+			setupEditFragment(fm);
+		} else {
+			editFragment = (ProfileEditFragment) fm.findFragmentById(R.id.fragment_placeholder);
+		}
 		setupActionBar();
 	}
 	

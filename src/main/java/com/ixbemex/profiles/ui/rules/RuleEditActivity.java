@@ -28,7 +28,12 @@ public class RuleEditActivity extends SherlockFragmentActivity {
 
         FragmentManager fm = getSupportFragmentManager();
 
-        setupEditFragment(fm);
+        // A recreated activity keeps the fragment the system restored, with the user's choices.
+        if (savedInstanceState == null) {
+            setupEditFragment(fm);
+        } else {
+            editFragment = (RuleEditFragment) fm.findFragmentById(R.id.fragment_placeholder);
+        }
 
         setupActionBar();
 
@@ -82,8 +87,6 @@ public class RuleEditActivity extends SherlockFragmentActivity {
             rule = (SimpleRule) intent.getSerializableExtra(RuleEditActivity.EXTRA_RULE);
         }
 
-        // This runs on every onCreate, including recreation, so a fresh fragment built from the
-        // intent replaces any restored one.
         editFragment = RuleEditFragment.newInstance(rule);
         fm.beginTransaction()
                 .replace(R.id.fragment_placeholder, editFragment).commit();

@@ -107,6 +107,12 @@ public class RuleEditFragment extends BaseEditFragment<SimpleRule> {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARG_RULE, retrieveRule());
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // A cancelled edit leaves the current condition and reaction untouched.

@@ -137,5 +137,6 @@ public class SimpleCreateEditButton {
 
 	public void setIcon(int iconId) {
 		icon.setImageResource(iconId);
+		updateVisibility();
 	}
 }

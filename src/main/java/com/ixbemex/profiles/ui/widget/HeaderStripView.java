@@ -27,22 +27,23 @@ public class HeaderStripView extends TextView
 
     public HeaderStripView(final Context context, final AttributeSet attrs)
     {
-        this(context, attrs, R.style.headerStripViewStyle);
+        this(context, attrs, 0);
     }
 
     public HeaderStripView(final Context context, final AttributeSet attrs, final int defStyle)
     {
         super(context, attrs, defStyle);
 
-        // The indexes read below are positions within the HeaderStrip styleable array.
+        // The indexes read below are positions within the HeaderStrip styleable array. The default
+        // style fills what attrs leave unset when defStyle is 0 or the theme does not hold it.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HeaderStrip, defStyle,
-                0 /* defStyleRes */);
+                R.style.headerStripViewStyle);
 
         try
         {
             // The strip height defaults to 1 pixel when the attribute is not set.
             stripSize = a.getDimensionPixelSize(1, 1);
-            stripColor = a.getColor(0, 0x0099CC);
+            stripColor = a.getColor(0, 0xFF0099CC);
         }
         finally
         {
@@ -50,10 +51,13 @@ public class HeaderStripView extends TextView
             // read throws.
             a.recycle();
         }
+
+        init();
     }
 
     /**
-     * onDraw needs the paint and rectangle made here, and they are made only in onFinishInflate.
+     * onDraw needs the paint and rectangle made here. The constructor makes them, and
+     * onFinishInflate again once the inflated text is in place.
      */
     private void init()
     {

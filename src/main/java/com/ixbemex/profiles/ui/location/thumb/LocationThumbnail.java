@@ -28,7 +28,6 @@ public class LocationThumbnail {
 	}
 	
 	// TODO add simple cache
-	// TODO read assert, does it need to be closed?
 	public Drawable getLocationDrawable(Place location) throws IOException {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -41,7 +40,12 @@ public class LocationThumbnail {
 		InputStream stream = locationQuery.queryStaticMap(location, w, h);
 		// decodeStream yields null when the response is not an image, and that null is passed on
 		// to BitmapDrawable.
-		Bitmap bmp = BitmapFactory.decodeStream(stream);
+		Bitmap bmp;
+		try {
+			bmp = BitmapFactory.decodeStream(stream);
+		} finally {
+			stream.close();
+		}
 		
 		return new BitmapDrawable(resources, bmp);
 	}

@@ -24,6 +24,7 @@ import com.ixbemex.util.CroutonHelper;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -106,7 +107,8 @@ public class BluetoothCondView extends CondView {
 
 	private void turnOnAdapter() {
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		if(!bluetoothAdapter.isEnabled()){
+		// A device without Bluetooth has no adapter, so there is nothing to turn on.
+		if(bluetoothAdapter != null && !bluetoothAdapter.isEnabled()){
 			// Asks the user to turn Bluetooth on. REQUEST_ENABLE_BT tags the result.
 			Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			((Activity) getContext()).startActivityForResult(intent, REQUEST_ENABLE_BT);
@@ -124,7 +126,8 @@ public class BluetoothCondView extends CondView {
 	 */
 	private void getDialogWithContent() {
 		map = new HashMap<String, String>(); 
-		Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
+		Set<BluetoothDevice> pairedDevices = bluetoothAdapter == null
+				? Collections.<BluetoothDevice>emptySet() : bluetoothAdapter.getBondedDevices();
 		adapter = new BluetoothDevicesAdapter(getLayoutInflater(), new ArrayList<BluetoothDevice>(pairedDevices));
 		dialog = buildDialog();
 		dialog.show();
