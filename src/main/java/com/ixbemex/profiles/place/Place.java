@@ -8,10 +8,7 @@ import com.ixbemex.profiles.StorageItem;
 
 public class Place extends StorageItem {
 	
-	/**
-	 * 1E6 fits in an int, so this is 1000000; the guard only caps a larger factor.
-	 */
-	public static final int TO_MICRODEGREES = 1E6 > Integer.MAX_VALUE? Integer.MAX_VALUE : (int)1E6;
+	public static final int TO_MICRODEGREES = 1000000;
 	
 	private static final long serialVersionUID = 356494545951447255L;
 	/**

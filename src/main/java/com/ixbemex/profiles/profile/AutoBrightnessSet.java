@@ -15,18 +15,15 @@ import com.ixbemex.profiles.ui.profiles.set.format.AutoBrightnessSetFormatter;
 public class AutoBrightnessSet extends Set {
 
 	private static final long serialVersionUID = 4500895449296406586L;
-	/**
-	 * Name of the system setting; 1 means automatic brightness and 0 means manual.
-	 */
-	private static final String SCREEN_BRIGHTNESS_MODE = "screen_brightness_mode";
 
 	private boolean isEnable;
 	private boolean saved;
 
 	@Override
 	public void save(Context context) {
-		// A missing setting reads as 0, so saved is manual, and restore would write manual back.
-		saved = Settings.System.getInt(context.getContentResolver(), SCREEN_BRIGHTNESS_MODE, 0) == 1;
+		// A missing setting reads as manual, so saved is manual, and restore would write manual back.
+		saved = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+				Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 	}
 
 	@Override
@@ -47,11 +44,12 @@ public class AutoBrightnessSet extends Set {
 	}
 
 	private void set(Context context, boolean value) {
-		int isEnable = value ? 1 : 0;
+		int mode = value ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+				: Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
 		Settings.System.putInt(
 				context.getContentResolver(),
-				SCREEN_BRIGHTNESS_MODE,
-				isEnable);
+				Settings.System.SCREEN_BRIGHTNESS_MODE,
+				mode);
 
 	}
 

@@ -44,12 +44,12 @@ public class ChargingCondView extends CondView {
 		final int radioButtonID = radioGroup.getCheckedRadioButtonId();
 		final View radioButton = radioGroup.findViewById(radioButtonID);
 		final int idx = radioGroup.indexOfChild(radioButton);
-		// Any index other than 0, including -1 when nothing is checked, gives state 0.
+		// Any index other than 0, including -1 when nothing is checked, gives STATE_PLUGGED.
 		if (idx == 0) {
-			condition.setState(1);
+			condition.setState(ChargingCondition.STATE_UNPLUGGED);
 		}
 		else {
-			condition.setState(0);
+			condition.setState(ChargingCondition.STATE_PLUGGED);
 		}
 		return condition;
 	}
@@ -57,8 +57,8 @@ public class ChargingCondView extends CondView {
 	@Override
 	public void restoreEntity(Entity set) {
 		ChargingCondition condition = (ChargingCondition) set;
-		// state 1 belongs to the first radio button, as in getResult()
-		int selectedIdx = condition.getState() == 1 ? 0 : 1;
+		// STATE_UNPLUGGED belongs to the first radio button, as in getResult()
+		int selectedIdx = condition.getState() == ChargingCondition.STATE_UNPLUGGED ? 0 : 1;
 		// Relies on the radio buttons being direct children of the group, in layout order.
 		radioGroup.check(radioGroup.getChildAt(selectedIdx) .getId());
 	}

@@ -40,17 +40,17 @@ public class WifiCondView extends CondView {
 	public Condition getResult() {
 		WifiCondition condition = new WifiCondition();
 		
-		final int radiobutId = radioGroup.getCheckedRadioButtonId();
-		final View radioButton = radioGroup.findViewById(radiobutId);
+		final int radioButtonID = radioGroup.getCheckedRadioButtonId();
+		final View radioButton = radioGroup.findViewById(radioButtonID);
 		final int idx = radioGroup.indexOfChild(radioButton);
 			
 		// Any other index, such as -1 when nothing is checked, leaves the state as the constructor
 		// set it.
 		if(idx == 0){
-			condition.setState(1);
+			condition.setState(WifiCondition.WIFI_STATE_DISABLED);
 		}
 		else if (idx == 1){
-			condition.setState(3);
+			condition.setState(WifiCondition.WIFI_STATE_ENABLED);
 		}
 		return condition;
 	}
@@ -59,8 +59,8 @@ public class WifiCondView extends CondView {
 	public void restoreEntity(Entity set) {
 		WifiCondition condition = (WifiCondition) set;
 		int selectedIdx;
-		// Every state other than 1, including 3, restores to the second button.
-		if (condition.getState()==1) selectedIdx = 0;
+		// Every state other than WIFI_STATE_DISABLED restores to the second button.
+		if (condition.getState()==WifiCondition.WIFI_STATE_DISABLED) selectedIdx = 0;
 		else selectedIdx = 1;
 		radioGroup.check(radioGroup.getChildAt(selectedIdx).getId());
 	}
