@@ -13,7 +13,7 @@ public class Diagnostics {
 	
 	private static Throwable lastSuspicious = null;
 	
-	private Diagnostics() {};
+	private Diagnostics() {}
 	
 	/**
 	 * Records t, logs it and then calls checkSuspicious, so any non-null t is rethrown here at

@@ -53,8 +53,7 @@ public abstract class BaseVolumeSet extends Set {
 	}
 
 	private int getScale(AudioManager audioManager) {
-		int scale = audioManager.getStreamMaxVolume(streamType);
-		return scale;
+		return audioManager.getStreamMaxVolume(streamType);
 	}
 
 	private void setStreamVolume(AudioManager audioManager, float value) {

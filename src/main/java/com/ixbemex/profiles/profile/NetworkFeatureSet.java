@@ -64,14 +64,14 @@ public class NetworkFeatureSet extends Set {
 	 * here.
 	 */
 	private void set(ConnectivityManager connectivityManager, boolean value) {
-		int isEnable;
+		int preference;
 		if (value) {
-			isEnable = GPRS;
+			preference = GPRS;
 		} else {
-			isEnable = HSDPA;
+			preference = HSDPA;
 		}
 
-		connectivityManager.setNetworkPreference(isEnable);
+		connectivityManager.setNetworkPreference(preference);
 
 	}
 	

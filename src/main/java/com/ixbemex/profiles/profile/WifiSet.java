@@ -29,9 +29,8 @@ public class WifiSet extends Set {
     }
 
     private WifiManager getWifiManager(Context context) {
-        WifiManager wifi = (WifiManager) context
+        return (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        return wifi;
     }
 
     @Override

@@ -141,9 +141,8 @@ public class MainScreen extends SherlockFragmentActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		// The tag must match the one the pager adapter gives its fragments. If nothing matches,
 		// the lookup returns null.
-		String poorName = "android:switcher:" + R.id.viewPager + ":" + index;
-		Fragment fragment = fm.findFragmentByTag(poorName);
-		return fragment;
+		String tag = "android:switcher:" + R.id.viewPager + ":" + index;
+		return fm.findFragmentByTag(tag);
 	}
 
 }

@@ -16,8 +16,7 @@ public class ProfilesAdapter extends BaseMainAdapter<Profile> {
 	@Override
 	public long getItemId(int position) {
 		// Row ids from here reach the context menu and are cast to int as storage ids.
-		long itemId = super.getItemId(position);
-		return itemId;
+		return super.getItemId(position);
 	}
 
 	@Override

@@ -50,8 +50,7 @@ public class RulesAdapter extends BaseMainAdapter<SimpleRule>
 		if(reaction != null)
 			reactionPart = getTitle(reaction.getClass());
 		
-		String result = resources.getString(R.string.rules_item_title, firstPart, reactionPart);
-		return result;
+		return resources.getString(R.string.rules_item_title, firstPart, reactionPart);
 	}
 
 	/**

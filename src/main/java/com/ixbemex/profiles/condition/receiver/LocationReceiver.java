@@ -62,16 +62,14 @@ public class LocationReceiver extends IntentRegisterReceiver {
 	}
 
 	private LocationManager getLocationManager(Context context) {
-		LocationManager lm = (LocationManager) context
+		return (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
-		return lm;
 	}
 
 	private PendingIntent createIntent(Context context, long locationId) {
 		Intent intent = new Intent(ACTION_LOCATION_UPDATE);
 		intent.putExtra(EXTRA_LOCATION_ID, locationId);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
+		return PendingIntent.getBroadcast(context,
 				requestCode++, intent, 0);
-		return pendingIntent;
 	}
 }

@@ -136,8 +136,7 @@ public abstract class EntityRepository<T extends Entity> {
 			Constructor<EntityView<T>> setViewConstructor = (Constructor<EntityView<T>>) setViewClass
 					.getConstructor(Context.class);
 
-			EntityView<T> view = setViewConstructor.newInstance(context);
-			return view;
+			return setViewConstructor.newInstance(context);
 		} catch (InstantiationException e) {
 			exception = new BadEntityViewException("can't initialize setView",
 					e);

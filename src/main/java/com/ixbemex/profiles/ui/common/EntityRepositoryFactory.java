@@ -67,8 +67,7 @@ public class EntityRepositoryFactory {
 	}
 	
 	private static Class<?> getRepoClass(Class<?> entity){
-		Class<?> cl = repositoryClasses.get(entity);
-		return cl;
+		return repositoryClasses.get(entity);
 	}
 	
 }

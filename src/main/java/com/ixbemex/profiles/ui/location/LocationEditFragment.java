@@ -270,8 +270,7 @@ public class LocationEditFragment extends BaseEditFragment<LocationRule> {
         // no selection the value is -1.
         int profileId = (int) profilePart.getProfileId();
 
-        Profile profile = dataStorage.getProfile(profileId);
-        return profile;
+        return dataStorage.getProfile(profileId);
     }
 
     private ProfileReaction createProfileReaction(Profile profile) {

@@ -47,7 +47,7 @@ public class SelectLocationActivity extends SherlockFragmentActivity
 	 */
 	private static final int SEEKBAR_MAX = 1500;
 	
-	private static final String TAG = "SubMapActivity";
+	private static final String TAG = "SelectLocationActivity";
 	
 	private SupportMapFragment mapFragment;
 	private SeekBar seekBar;
@@ -153,8 +153,7 @@ public class SelectLocationActivity extends SherlockFragmentActivity
 	}
 	
 	private double getSelectedRadius() {
-		int value = seekBar.getProgress();
-		return value;
+		return seekBar.getProgress();
 	}
 
 	private void updateMapMarker(GoogleMap map) {

@@ -42,8 +42,8 @@ public class RuleEditFragment extends BaseEditFragment<SimpleRule> {
     private Condition condition;
     private Reaction reaction;
 
-    private SimpleCreateEditButton button1;
-    private SimpleCreateEditButton button2;
+    private SimpleCreateEditButton conditionButton;
+    private SimpleCreateEditButton reactionButton;
 
     private Listener listener = new Listener();
 
@@ -76,15 +76,14 @@ public class RuleEditFragment extends BaseEditFragment<SimpleRule> {
             rule = SimpleRule.createSimpleRule(getActivity());
         }
 
-        // button1 is the condition and button2 the reaction. The listener tells them apart by
-        // these view ids.
-        button1 = new SimpleCreateEditButton(view.findViewById(R.id.button1));
-        button1.setOnCreateEditListener(listener);
-        button1.setText(R.string.prompt_rule_condition);
+        // The listener tells the two buttons apart by their view ids, button1 and button2.
+        conditionButton = new SimpleCreateEditButton(view.findViewById(R.id.button1));
+        conditionButton.setOnCreateEditListener(listener);
+        conditionButton.setText(R.string.prompt_rule_condition);
 
-        button2 = new SimpleCreateEditButton(view.findViewById(R.id.button2));
-        button2.setOnCreateEditListener(listener);
-        button2.setText(R.string.prompt_rule_reaction);
+        reactionButton = new SimpleCreateEditButton(view.findViewById(R.id.button2));
+        reactionButton.setOnCreateEditListener(listener);
+        reactionButton.setText(R.string.prompt_rule_reaction);
 
         // Must run after both buttons exist. When an entity is set, its title replaces the prompt
         // text.
@@ -180,7 +179,7 @@ public class RuleEditFragment extends BaseEditFragment<SimpleRule> {
     private void updateConditionButton() {
         // Editing is only allowed once a condition exists. Nothing resets the text, description or
         // icon when it is null.
-        button1.setEditEnabled(condition != null);
+        conditionButton.setEditEnabled(condition != null);
 
         if (condition != null) {
 
@@ -193,15 +192,15 @@ public class RuleEditFragment extends BaseEditFragment<SimpleRule> {
 
             Drawable icon = getResources().getDrawable(iconResId);
 
-            button1.setText(getString(strId));
-            button1.setDescription(formatted);
-            button1.setIcon(icon);
+            conditionButton.setText(getString(strId));
+            conditionButton.setDescription(formatted);
+            conditionButton.setIcon(icon);
         }
     }
 
     private void updateReactionButton() {
         // With no reaction, edit stays disabled and the button keeps whatever it showed before.
-        button2.setEditEnabled(reaction != null);
+        reactionButton.setEditEnabled(reaction != null);
 
         if (reaction != null) {
 
@@ -214,9 +213,9 @@ public class RuleEditFragment extends BaseEditFragment<SimpleRule> {
 
             Drawable icon = getResources().getDrawable(iconResId);
 
-            button2.setText(getString(strId));
-            button2.setDescription(formatted);
-            button2.setIcon(icon);
+            reactionButton.setText(getString(strId));
+            reactionButton.setDescription(formatted);
+            reactionButton.setIcon(icon);
         }
     }
 

@@ -29,8 +29,7 @@ public class LocationQuery {
 		
 		String centerParam = getCenterQueryParam(location);
 		Uri uri = createUri(width, height, centerParam);	
-		InputStream stream = new URL(uri.toString()).openStream();
-		return stream;
+		return new URL(uri.toString()).openStream();
 	}
 
 	private Uri createUri(int width, int height, String centerParam) {
@@ -46,8 +45,7 @@ public class LocationQuery {
 			.appendQueryParameter("sensor", "false")
 			.appendQueryParameter("markers", centerParam);
 		
-		Uri uri = builder.build();
-		return uri;
+		return builder.build();
 	}
 
 	/**

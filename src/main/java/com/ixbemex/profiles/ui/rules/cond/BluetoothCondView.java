@@ -70,9 +70,8 @@ public class BluetoothCondView extends CondView {
 	}
 
 	private LayoutInflater getLayoutInflater() {
-		LayoutInflater item = (LayoutInflater) getContext()
+		return (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		return item;
 	}
 
 	@Override

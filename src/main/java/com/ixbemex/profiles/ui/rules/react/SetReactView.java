@@ -79,8 +79,7 @@ public class SetReactView extends ReactView {
 		if (!(context instanceof FragmentActivity))
 			throw new RuntimeException();
 		FragmentActivity activity = (FragmentActivity)context;
-		FragmentManager fm = activity.getSupportFragmentManager();
-		return fm;
+		return activity.getSupportFragmentManager();
 	}
 
 
