@@ -52,11 +52,7 @@ public class LocationQuery {
 	 * For example, 720 and 200 become "720x200".
 	 */
 	private String getSize(int width, int height) {
-		return new StringBuilder()
-			.append(width)
-			.append("x")
-			.append(height)
-			.toString();
+		return width + "x" + height;
 	}
 
 	/**
@@ -66,13 +62,7 @@ public class LocationQuery {
 		double latitude = location.getLatitude();
 		double longtitude = location.getLongtitude();
 		
-		String centerParam = new StringBuilder()
-			.append(latitude)
-			.append(",")
-			.append(longtitude)
-		.toString();
-		
-		return centerParam;
+		return latitude + "," + longtitude;
 	}
 
 }

@@ -13,15 +13,11 @@ public class DisplayBrightnessSetFormatter extends BaseSetFormatter {
         DisplayBrightnessSet brightnessSet = (DisplayBrightnessSet) set;
 
         // scale the 0..255 brightness value to a percentage
-        int proc = (int) (0.39215687F * brightnessSet.getValue());
+        int proc = (int) (100F / 255 * brightnessSet.getValue());
 
         // The cast truncates toward zero: 255 gives 100 and 128 gives 50. There is a space before
         // the sign, as in "50 %".
-        String status =
-                new StringBuilder().append(proc).append(" ")
-                .append("%").toString();
-
-        return status;
+        return proc + " %";
     }
 
 }

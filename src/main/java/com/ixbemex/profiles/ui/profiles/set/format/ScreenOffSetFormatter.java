@@ -18,15 +18,9 @@ public class ScreenOffSetFormatter extends BaseSetFormatter {
         String status = null;
 
         if(timeout < 60) {
-            status = new StringBuilder()
-                            .append(timeout)
-                            .append(" ")
-                            .append(res.getString(R.string.short_description_seconds)).toString();
+            status = timeout + " " + res.getString(R.string.short_description_seconds);
         } else {
-            status = new StringBuilder()
-                            .append(timeout / 60)
-                            .append(" ")
-                            .append(res.getString(R.string.short_description_minutes)).toString();
+            status = timeout / 60 + " " + res.getString(R.string.short_description_minutes);
         }
 
         return status;

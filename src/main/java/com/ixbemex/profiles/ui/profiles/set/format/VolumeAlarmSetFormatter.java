@@ -14,10 +14,7 @@ public class VolumeAlarmSetFormatter extends BaseSetFormatter {
 
         int value = Math.round(alarmSet.getVolume() * 100f);
 
-        String status = new StringBuilder().append(value).append(" ")
-                .append("%").toString();
-
-        return status;
+        return value + " %";
     }
 
 }

@@ -14,10 +14,7 @@ public class VolumeSignalSetFormatter extends BaseSetFormatter {
 
         int value = Math.round(signalSet.getVolume() * 100f);
 
-        String status = new StringBuilder().append(value).append(" ")
-                .append("%").toString();
-
-        return status;
+        return value + " %";
     }
 
 }

@@ -14,10 +14,7 @@ public class VolumeSoundSetFormatter extends BaseSetFormatter {
 
         int value = Math.round(soundSet.getVolume() * 100f);
 
-        String status = new StringBuilder().append(value).append(" ")
-                .append("%").toString();
-
-        return status;
+        return value + " %";
     }
 
 }
