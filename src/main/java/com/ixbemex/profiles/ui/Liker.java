@@ -19,7 +19,7 @@ public class Liker {
 	private Context context;
 
 	public Liker(Context context) {
-		pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+		pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		this.context = context;
 	}
 

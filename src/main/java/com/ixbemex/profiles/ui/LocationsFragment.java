@@ -136,7 +136,7 @@ public class LocationsFragment extends MainPageListFragment implements MainActio
 		Intent intent = new Intent(activity, LocationEditActivity.class);
 		if (locationRule != null) {
 			// Without this extra the editor creates a new rule.
-			intent.putExtra("com.ixbemex.profiles.location", locationRule);
+			intent.putExtra(LocationEditActivity.EXTRA_LOCATION, locationRule);
 		}
 		startActivityForResult(intent, REQUEST_LOCATION_EDIT);
 	}
@@ -147,7 +147,7 @@ public class LocationsFragment extends MainPageListFragment implements MainActio
 		case REQUEST_LOCATION_EDIT: {
 			if (resultCode == Activity.RESULT_OK) {
 				// The edited or new rule comes back under the same key used to start the editor.
-				LocationRule rule = (LocationRule) data.getSerializableExtra("com.ixbemex.profiles.location");
+				LocationRule rule = (LocationRule) data.getSerializableExtra(LocationEditActivity.EXTRA_LOCATION);
 				storage.updateLocation(rule);
 				adapter.notifyDataSetChanged();
 				SaveStorageTask.run(getActivity());

@@ -69,12 +69,12 @@ public class ProfilesFragment extends MainPageListFragment implements MainAction
 
 			// Cancel, an empty result, or a result without the profile extra changes nothing.
 			if (resultCode == Activity.RESULT_OK && data != null) {
-				if (!data.hasExtra("com.ixbemex.profiles.profile")) {
+				if (!data.hasExtra(ProfileEditActivity.EXTRA_PROFILE)) {
 					Log.w(TAG, "intent 'data' doesnt have extra 'profile'");
 					break;
 				}
 
-				Profile profile = (Profile) data.getSerializableExtra("com.ixbemex.profiles.profile");
+				Profile profile = (Profile) data.getSerializableExtra(ProfileEditActivity.EXTRA_PROFILE);
 				storage.updateProfile(profile);
 				adapter.notifyDataSetChanged();
 				// Uses the application context, which outlives this activity.
@@ -173,7 +173,7 @@ public class ProfilesFragment extends MainPageListFragment implements MainAction
 		Intent intent = new Intent(activity, ProfileEditActivity.class);
 		if (storageItem != null) {
 			// Without this extra the editor starts a new profile.
-			intent.putExtra("com.ixbemex.profiles.profile", storageItem);
+			intent.putExtra(ProfileEditActivity.EXTRA_PROFILE, storageItem);
 		}
 		startActivityForResult(intent, REQUEST_PROFILE_EDIT);
 	}

@@ -75,12 +75,12 @@ public class RulesFragment extends MainPageListFragment implements MainActionLis
 			if(resultCode == Activity.RESULT_OK && data != null)
 			{
 				// This key must match the one editOrCreate puts on the request.
-				if (data.hasExtra("com.ixbemex.profiles.rule") == false)
+				if (data.hasExtra(RuleEditActivity.EXTRA_RULE) == false)
 				{
 					Log.w(TAG, "intent 'data' doesnt have extra 'rule'");
 					return;
 				}
-				SimpleRule rule = (SimpleRule) data.getSerializableExtra("com.ixbemex.profiles.rule");
+				SimpleRule rule = (SimpleRule) data.getSerializableExtra(RuleEditActivity.EXTRA_RULE);
 				storage.updateRule(rule);
 				rulesAdapter.notifyDataSetChanged();
 				SaveStorageTask.run(getActivity().getApplicationContext());
@@ -156,7 +156,7 @@ public class RulesFragment extends MainPageListFragment implements MainActionLis
 		
 		Intent intent = new Intent(activity, RuleEditActivity.class);
 		if(rule != null)
-			intent.putExtra("com.ixbemex.profiles.rule", rule);
+			intent.putExtra(RuleEditActivity.EXTRA_RULE, rule);
 		startActivityForResult(intent, REQUEST_RULE_EDIT);
 	}
 

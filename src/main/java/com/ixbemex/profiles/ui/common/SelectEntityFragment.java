@@ -122,8 +122,8 @@ public class SelectEntityFragment<T extends Entity> extends
 		
 		
 		Intent intent = new Intent(activity, EntityActivity.class);
-		intent.putExtra("com.ixbemex.profiles.entityview", setViewName);
-		intent.putExtra("com.ixbemex.profiles.repotype", repoType);
+		intent.putExtra(EntityActivity.EXTRA_ENTITYVIEW, setViewName);
+		intent.putExtra(EntityActivity.EXTRA_REPOTYPE, repoType);
 		// Started from the fragment so the result comes back to this fragment's onActivityResult.
 		startActivityForResult(intent, REQUEST_START_ACTIVITY);
 	}
@@ -136,7 +136,7 @@ public class SelectEntityFragment<T extends Entity> extends
 		case REQUEST_START_ACTIVITY:
 			// The result code is not checked; any returned data is used.
 			if (data != null) {
-				T set = (T) data.getSerializableExtra("com.ixbemex.profiles.entity");
+				T set = (T) data.getSerializableExtra(EntityActivity.EXTRA_ENTITY);
 
 				// A null entity is only logged as suspicious and is still passed on.
 				if (set == null) {

@@ -106,7 +106,7 @@ public class ReactionsPart implements AddEntityContract<Reaction>, AdapterView.O
             case REQUEST_EDIT_REACTION:
                 // The host forwards only RESULT_OK here, so the data carries the edited reaction.
                 // It replaces the old entry in place.
-                Reaction reaction = (Reaction) data.getSerializableExtra("com.ixbemex.profiles.entity");
+                Reaction reaction = (Reaction) data.getSerializableExtra(EntityActivity.EXTRA_ENTITY);
                 int position = AdapterUtil.getPositionById(adapter, condemnedId);
                 // A recreated host has lost the hash: the edited reaction is added, not dropped.
                 if (position == -1) {

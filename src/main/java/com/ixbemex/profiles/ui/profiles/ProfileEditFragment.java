@@ -57,7 +57,7 @@ public class ProfileEditFragment extends BaseEditFragment<Profile>
 			Bundle args = new Bundle();
 			// Uses the same key as onSaveInstanceState, so arguments and saved state are read the
 			// same way.
-			args.putSerializable("com.ixbemex.profiles.ui.profiles.ProfileEditFragment.entity", profile);
+			args.putSerializable(ARG_ENTITY, profile);
 			pef.setArguments(args);
 		}
 		return pef;
@@ -128,7 +128,7 @@ public class ProfileEditFragment extends BaseEditFragment<Profile>
 						throw new IllegalArgumentException();
 					}
 					
-					Set set = (Set) data.getSerializableExtra("com.ixbemex.profiles.entity");				
+					Set set = (Set) data.getSerializableExtra(EntityActivity.EXTRA_ENTITY);				
 					// A set whose class is not listed yet is appended and counts as created. An
 					// existing class is overwritten in place.
 					boolean created = setCollection.replace(set);
@@ -180,7 +180,7 @@ public class ProfileEditFragment extends BaseEditFragment<Profile>
     	// Writes the editor's current name and sets into the profile, so saved state keeps unsaved
     	// edits.
     	StorageItem profile = retrieveProfile();
-    	outState.putSerializable("com.ixbemex.profiles.ui.profiles.ProfileEditFragment.entity", profile); 
+    	outState.putSerializable(ARG_ENTITY, profile); 
     }
 				
 	@Override

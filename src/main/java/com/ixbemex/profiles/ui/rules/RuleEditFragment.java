@@ -124,14 +124,14 @@ public class RuleEditFragment extends BaseEditFragment<SimpleRule> {
         case REQUEST_EDIT_CONDITION:
             // The extra key must match the one the entity editor stores its result under.
             condition = (Condition) data
-                    .getSerializableExtra("com.ixbemex.profiles.entity");
+                    .getSerializableExtra(EntityActivity.EXTRA_ENTITY);
 
             updateButtons();
             break;
 
         case REQUEST_EDIT_REACTION:
             reaction = (Reaction) data
-                    .getSerializableExtra("com.ixbemex.profiles.entity");
+                    .getSerializableExtra(EntityActivity.EXTRA_ENTITY);
 
             updateButtons();
             break;

@@ -129,7 +129,7 @@ public class SetReactView extends ReactView {
 			if (resultCode == Activity.RESULT_OK) { // edit is done
 				if (data ==null)
 					throw new IllegalArgumentException();
-				mySet = (Set)data.getSerializableExtra("com.ixbemex.profiles.entity");
+				mySet = (Set)data.getSerializableExtra(EntityActivity.EXTRA_ENTITY);
 				updateLabels(mySet);
 			}
 			break;
